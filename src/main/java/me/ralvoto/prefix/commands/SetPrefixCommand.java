@@ -38,13 +38,13 @@ public class SetPrefixCommand implements CommandExecutor {
         } else if (Main.players.containsKey(Bukkit.getPlayer(args[0])) == true) {
             if(Main.prefixload.contains(args[2])) {
                 if (args[1].equalsIgnoreCase("set")) {
+                    sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX) +" You have successfully given "+Bukkit.getPlayer(args[0]).getDisplayName()+" the prefix "+Main.prefixe.get(args[2]).replace('&', '§'));
                     setPrefix(args[0], args[2]);
                     try{
                         Main.playerconfig.save(Main.playersfile);
                     } catch(Exception e) {
                         e.printStackTrace();
                     }
-                    sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX) +" You have successfully given "+Bukkit.getPlayer(args[0]).getDisplayName()+" the prefix "+Main.prefixe.get(args[2]).replace('&', '§'));
                 } else {
                     sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX) +" §c/pre <player> §b<set> §c<prefix> §c(type §8- §cset)");
                 }

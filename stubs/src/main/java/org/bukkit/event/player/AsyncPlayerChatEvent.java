@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API: a player chats.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent extends PlayerEvent {
+
+    private String format = "<%1$s> %2$s";
+
+    public AsyncPlayerChatEvent(Player player, String message) {
+        super(player, message);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
+    }
+}
