@@ -5,6 +5,7 @@ import static me.ralvoto.prefix.TestServer.run;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Bukkit;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -45,6 +46,8 @@ class PrefixPluginTest {
     @Test
     void scoreboardPutsEachPlayerOnTheTeamOfTheirRank() {
         assertTrue(run("join Eli", "list").contains("§8Player§7 Eli [team 0099, prefix §8Player§7 ]"));
+        run("join Ivy");
+        assertTrue(Bukkit.getScheduler().scheduleSyncRepeatingTask(null, () -> { }, 0, 20) == 2);
     }
 
     @Test

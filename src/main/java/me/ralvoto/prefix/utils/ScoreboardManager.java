@@ -12,6 +12,7 @@ import org.bukkit.scoreboard.Scoreboard;
 public class ScoreboardManager
 {
 
+	private static boolean started;
 	private Scoreboard sc;
 	private HashMap<String, Integer> prefix = new HashMap<String, Integer>();
 
@@ -19,6 +20,9 @@ public class ScoreboardManager
 	public void Scoreboard()
 	{
 		// Rebuilds the scoreboard teams every 20 ticks and reassigns all online players
+		if(started)
+			return;
+		started = true;
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getMain(), new Runnable()
 		{
 
