@@ -13,7 +13,7 @@ public class AddPrefixCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         try{
             if (!sender.hasPermission(Main.serverData.get(ServerData.ADD_PREFIX_PERMISSION))) {
-                sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX)+" Needed permission: "+'\247'+'\u0036'+ Main.serverData.get(ServerData.ADD_PREFIX_PERMISSION));
+                sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX)+" Needed permission: §6"+ Main.serverData.get(ServerData.ADD_PREFIX_PERMISSION));
             } else {
                 if (args[0].equalsIgnoreCase("add")) {
                     if (Main.prefixload.contains(args[1])) {

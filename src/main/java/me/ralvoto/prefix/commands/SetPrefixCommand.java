@@ -15,7 +15,7 @@ public class SetPrefixCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
         try {
             if (!sender.hasPermission(Main.serverData.get(ServerData.GIVE_PREFIX_PERMISSION))) {
-                sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX) +" Needed permission: "+'\247'+'\u0036'+ Main.serverData.get(ServerData.GIVE_PREFIX_PERMISSION));
+                sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX) +" Needed permission: §6"+ Main.serverData.get(ServerData.GIVE_PREFIX_PERMISSION));
             } else {
                 prefixhandle(sender, args);
             }
@@ -25,7 +25,7 @@ public class SetPrefixCommand implements CommandExecutor {
                 e.printStackTrace();
             }
         } catch (Exception e) {
-            sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX)+' '+'\247'+'\u0063'+"/pre <player> <set> <prefix>");
+            sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX)+" §c/pre <player> <set> <prefix>");
         }
         return true;
     }
@@ -59,6 +59,6 @@ public class SetPrefixCommand implements CommandExecutor {
     private void setPrefix(String name, String prefix) {
         Main.playerconfig.set(name, prefix);
         Main.players.put(Bukkit.getPlayer(name), Main.prefixe.get(prefix));
-        Bukkit.getPlayer(name).kickPlayer("§8---------------["+'\u00a7'+'\u0036'+"PrefixPlugin§8]---------------\n§cYou have received the prefix \n"+Main.prefixe.get(prefix).replace('&', '§')+name+"\n§cplease come back\nto get the prefix\n§8---------------["+'\u00a7'+'\u0036'+"PrefixPlugin§8]---------------");
+        Bukkit.getPlayer(name).kickPlayer("§8---------------[§6PrefixPlugin§8]---------------\n§cYou have received the prefix \n"+Main.prefixe.get(prefix).replace('&', '§')+name+"\n§cplease come back\nto get the prefix\n§8---------------[§6PrefixPlugin§8]---------------");
     }
 }
