@@ -12,7 +12,7 @@ import org.bukkit.command.CommandSender;
 
 public class SetPrefixCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         try {
             if (!sender.hasPermission(Main.serverData.get(ServerData.GIVE_PREFIX_PERMISSION))) {
                 sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX) +" Needed permission: §6"+ Main.serverData.get(ServerData.GIVE_PREFIX_PERMISSION));
