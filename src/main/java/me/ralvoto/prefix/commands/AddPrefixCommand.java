@@ -20,7 +20,7 @@ public class AddPrefixCommand implements CommandExecutor {
                         sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX) +" This Prefix already exist!");
                         return true;
                     }
-                    if(Main.prioty.containsKey(Integer.valueOf(args[2]))){
+                    if(Main.priority.containsKey(Integer.valueOf(args[2]))){
                         sender.sendMessage(Main.serverData.get(ServerData.PLUGIN_PREFIX)+" There is already a prefix with this priority!");
                         return true;
                     }
@@ -36,7 +36,7 @@ public class AddPrefixCommand implements CommandExecutor {
                     Main.rangsconfig.set("Ranks", Main.prefixload);
                     Main.rangsconfig.set(args[1], b.toString());
                     Main.rangsconfig.set(args[1]+"pr", Integer.valueOf(args[2]));
-                    Main.prioty.put(Integer.valueOf(args[2]), args[1]);
+                    Main.priority.put(Integer.valueOf(args[2]), args[1]);
                     Main.prefixe.put(args[1], b.toString());
                     String prefix = b.toString().replace('&', '§');
                     Main.rangsconfig.save(Main.rangs);

@@ -33,7 +33,7 @@ public class Main extends JavaPlugin {
     public static File playersfile = new File("plugins/PrefixPlugin/players.yml");
     public static FileConfiguration playerconfig = YamlConfiguration.loadConfiguration(Main.playersfile);
     public static List<String> prefixload = new ArrayList<>();
-    public static HashMap<Integer, String> prioty = new HashMap<>();
+    public static HashMap<Integer, String> priority = new HashMap<>();
 
     public void onEnable() {
 
@@ -63,8 +63,8 @@ public class Main extends JavaPlugin {
             rangsconfig.set("Ownerpr", 0);
             rangsconfig.set("Playerpr", 99);
 
-            prioty.put(0, "Owner");
-            prioty.put(99, "Player");
+            priority.put(0, "Owner");
+            priority.put(99, "Player");
         }
 
         try {
@@ -81,7 +81,7 @@ public class Main extends JavaPlugin {
         } else {
             try {
                 for (String rangs : prefixload) {
-                    prioty.put(rangsconfig.getInt(rangs+"pr"), rangs);
+                    priority.put(rangsconfig.getInt(rangs+"pr"), rangs);
                     prefixe.put(rangs, rangsconfig.getString(rangs).replace('&', '§'));
                     Bukkit.getConsoleSender().sendMessage(serverData.get(ServerData.PLUGIN_PREFIX) +" loaded Prefix - "+rangsconfig.getString(rangs).replace('&', '§'));
                 }

@@ -14,7 +14,7 @@ public class ScoreboardManager
 
 	private static boolean started;
 	private Scoreboard sc;
-	private HashMap<String, Integer> prefix = new HashMap<String, Integer>();
+	private HashMap<String, Integer> priorities = new HashMap<String, Integer>();
 
 	@SuppressWarnings("deprecation")
 	public void Scoreboard()
@@ -30,10 +30,10 @@ public class ScoreboardManager
 			public void run()
 			{
 				sc = Main.getMain().getServer().getScoreboardManager().getNewScoreboard();
-				for(Map.Entry<Integer, String> entry : Main.prioty.entrySet())
+				for(Map.Entry<Integer, String> entry : Main.priority.entrySet())
 				{
 					sc.registerNewTeam("00" + entry.getKey()).setPrefix(Main.prefixe.get(entry.getValue()).replace('&', '§'));
-					prefix.put(entry.getValue(), entry.getKey());
+					priorities.put(entry.getValue(), entry.getKey());
 				}
 				for(Player current : Bukkit.getOnlinePlayers())
 					setPrefix(current);
@@ -44,7 +44,7 @@ public class ScoreboardManager
 	@SuppressWarnings("deprecation")
 	private void setPrefix(Player current)
 	{
-		String team = "00" + prefix.get(Main.bind.get(current));
+		String team = "00" + priorities.get(Main.bind.get(current));
 		sc.getTeam(team).addPlayer(current);
 		current.setDisplayName(sc.getTeam(team).getPrefix().replace('&', '§') + current.getName());
 		current.setScoreboard(sc);
