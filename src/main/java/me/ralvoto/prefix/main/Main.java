@@ -80,10 +80,10 @@ public class Main extends JavaPlugin {
             Bukkit.getConsoleSender().sendMessage(serverData.get(ServerData.PLUGIN_PREFIX)+" Warning §c- §9no prefix was found!");
         } else {
             try {
-                for (String rangs : prefixload) {
-                    priority.put(rangsconfig.getInt(rangs+"pr"), rangs);
-                    prefixe.put(rangs, rangsconfig.getString(rangs).replace('&', '§'));
-                    Bukkit.getConsoleSender().sendMessage(serverData.get(ServerData.PLUGIN_PREFIX) +" loaded Prefix - "+rangsconfig.getString(rangs).replace('&', '§'));
+                for (String rank : prefixload) {
+                    priority.put(rangsconfig.getInt(rank+"pr"), rank);
+                    prefixe.put(rank, rangsconfig.getString(rank).replace('&', '§'));
+                    Bukkit.getConsoleSender().sendMessage(serverData.get(ServerData.PLUGIN_PREFIX) +" loaded Prefix - "+rangsconfig.getString(rank).replace('&', '§'));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
