@@ -59,7 +59,7 @@ public class AddPrefixCommand implements CommandExecutor {
                     Main.prefixload.remove(args[1]);
                     Main.prefixload.add(args[1]);
                     Main.rangsconfig.set("Ranks", Main.prefixload);
-                    Main.rangsconfig.set(args[1]+"", b.toString());
+                    Main.rangsconfig.set(args[1], b.toString());
                     Main.rangsconfig.set(args[1]+"pr", args[2]);
                     Main.rangsconfig.set(args[1]+"pr", Integer.valueOf(args[2]));
                     Main.prefixe.put(args[1], b.toString());
